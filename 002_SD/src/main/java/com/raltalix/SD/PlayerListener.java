@@ -32,14 +32,15 @@ public class PlayerListener implements Listener {
 			"  Index: " + i);
  			}
  		}										
-		onJoinEventPlayers.add(event.getPlayer().getName());		
+		final String joiningName = event.getPlayer().getName();
+		onJoinEventPlayers.add(joiningName);		
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {public void run() {											
 			for (int i = 0; i < SDConfig.mvpOfflinePlayers.size(); i++) {
-				if (onJoinEventPlayers.get(i).equalsIgnoreCase(SDConfig.mvpOfflinePlayers.get(i).mvpRecommended.trim())) {
- 					plugin.getServer().getPlayer(onJoinEventPlayers.get(i)).getInventory().addItem(SDConfig.mvpOfflinePlayers.get(i).materialWinnings);
-					plugin.getServer().getPlayer(onJoinEventPlayers.get(i)).sendMessage(ChatColor.DARK_GREEN + "[SD] " + ChatColor.GREEN + "While you were offline, you won MVP!! Your reward has been added to your inventory.");
+				if (joiningName.equalsIgnoreCase(SDConfig.mvpOfflinePlayers.get(i).mvpRecommended.trim())) {
+ 					plugin.getServer().getPlayer(joiningName).getInventory().addItem(SDConfig.mvpOfflinePlayers.get(i).materialWinnings);
+					plugin.getServer().getPlayer(joiningName).sendMessage(ChatColor.DARK_GREEN + "[SD] " + ChatColor.GREEN + "While you were offline, you won MVP!! Your reward has been added to your inventory.");
 					SDConfig.mvpOfflinePlayers.remove(i);
-					onJoinEventPlayers.remove(i);
+					onJoinEventPlayers.remove(joiningName);
  				}
  			}
  		}}, 10L);		
