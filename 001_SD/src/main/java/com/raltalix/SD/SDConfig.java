@@ -3,9 +3,7 @@ package com.raltalix.SD;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bukkit.plugin.java.JavaPlugin;
-
-public class SDConfig extends JavaPlugin {
+public class SDConfig {
     public static List<String> Messages = new ArrayList<String>();
     public SD plugin;
 

@@ -36,13 +36,14 @@ public class PlayerListener implements Listener {
 		onJoinEventPlayers.add(joiningName);		
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {public void run() {											
 			for (int i = 0; i < SDConfig.mvpOfflinePlayers.size(); i++) {
-				if (joiningName.equalsIgnoreCase(SDConfig.mvpOfflinePlayers.get(i).mvpRecommended.trim())) {
+				if (joiningName.equalsIgnoreCase(SDConfig.mvpOfflinePlayers.get(i).mvpRecommended.trim()) && plugin.getServer().getPlayer(joiningName) != null) {
  					plugin.getServer().getPlayer(joiningName).getInventory().addItem(SDConfig.mvpOfflinePlayers.get(i).materialWinnings);
 					plugin.getServer().getPlayer(joiningName).sendMessage(ChatColor.DARK_GREEN + "[SD] " + ChatColor.GREEN + "While you were offline, you won MVP!! Your reward has been added to your inventory.");
 					SDConfig.mvpOfflinePlayers.remove(i);
-					onJoinEventPlayers.remove(joiningName);
+					i--;
  				}
  			}
+			onJoinEventPlayers.remove(joiningName);
  		}}, 10L);		
 	}
 }

@@ -32,7 +32,7 @@ public class SDCommandExecuter implements CommandExecutor {
 				}
 				else {
 					sender.sendMessage(ChatColor.DARK_GREEN + "[SD] " + ChatColor.RED + "You do not have permission.");
-					return false;
+					return true;
 				}
 			}else {
 				return this.SendHelp(sender, cmd, label, args);	// ...otherwise, run this anyways (because its run by console).
@@ -253,6 +253,7 @@ public class SDCommandExecuter implements CommandExecutor {
 		{
 			Player player = Bukkit.getServer().getPlayer(args[0]);
 			if (player != null) votedForPlayer = player.getName();
+			else votedForPlayer = args[0];
 			for(int i=0;i<SD_MVP_RecommendedPlayer.Voters.size();i++)
 			{
 				if (SD_MVP_RecommendedPlayer.Voters.get(i).equalsIgnoreCase(sender.getName())) {
@@ -278,7 +279,7 @@ public class SDCommandExecuter implements CommandExecutor {
 							player.sendMessage(ChatColor.DARK_GREEN + "[SD] " + ChatColor.GREEN + "Congrats, someone "
 			+ "\"anonymously\"" + " has voted for you as MVP!");
 						}
-					} else {
+					} else if (player != null) {
 						player.sendMessage(ChatColor.DARK_GREEN + "[SD] " + ChatColor.GREEN + "Congrats, "
 			+ "\"" + sender.getName() + "\"" + " has voted for you as MVP!");
 					}
@@ -320,6 +321,7 @@ public class SDCommandExecuter implements CommandExecutor {
 			}
 			sender.sendMessage(ChatColor.DARK_GREEN + "[SD] " + ChatColor.RED + "You haven't"
 			+ " recommended anyone, so removal of a recommendation from you is not possible.");
+			return true;
 		}
 		else if(args.length >= 1)
 		{

@@ -44,6 +44,8 @@ public class SD_MVP
 	        				}
 	        			}
 	        			
+	        			if(winningBy>0)//a recommended player has votes
+	        			{
 	        			ItemStack allWeWin = new ItemStack(
 		        				Material.matchMaterial(SDConfig.mvpPrizeID.trim()),
 		        				SDConfig.mvpPrizeAmount);
@@ -61,6 +63,7 @@ public class SD_MVP
 			        		PLUGIN.getServer().broadcastMessage(ChatColor.DARK_GREEN+"[SD] "
 			        				+ChatColor.GREEN+
 			        				SDConfig.mvpBroadcastWinnerMessage.replace("{Winner}", winner.mvpRecommended));
+	        			}
 	        			
 			        //clear storage
 			        	SDConfig.mvpRecommendedPlayers.clear();

@@ -134,6 +134,10 @@ class SDTest {
 		check("as Bob /VoteMVP Alice", "Bob", "\"Alice\" could not be found in the recommended MVP list.");
 		check("as Bob /VoteMVP Bob a", "Bob", "Congrats, someone \"anonymously\" has voted for you as MVP!");
 		check("VoteMVP Bob", null, "Only players can vote for recommended players.");
+		server.type("op Carol");
+		server.type("join Carol");
+		server.type("quit Bob");
+		check("as Carol /VoteMVP Bob", "Carol", "Your vote for \"Bob\" has been casted.");
 	}
 
 	@Test
@@ -146,6 +150,9 @@ class SDTest {
 		told("Alice", "Bob is the MVP!");
 		server.tick(600 * 20);
 		told("Alice", "Nobody was recommended for MVP this time.");
+		server.type("as Alice /RecommendMVP Bob");
+		server.tick(600 * 20);
+		assertFalse(told("Alice").contains("Null"));
 	}
 
 	@Test
@@ -153,10 +160,15 @@ class SDTest {
 		recommendAndVoteForBob();
 		server.type("quit Bob");
 		server.tick(600 * 20);
+		// Back for a moment, Bob is put up again and wins a second time while offline.
+		server.type("join Bob");
+		recommendAndVoteForBob();
+		server.type("quit Bob");
+		server.tick(600 * 20);
 		server.type("join Carol");
 		server.type("join Bob");
 		server.tick(10);
-		assertEquals("[5 x DIAMOND]", server.player("Bob").getInventory().toString());
+		assertEquals("[5 x DIAMOND, 5 x DIAMOND]", server.player("Bob").getInventory().toString());
 		told("Bob", "While you were offline, you won MVP!!");
 	}
 }

@@ -28,7 +28,7 @@ public class SDCommandExecuter implements CommandExecutor {
 		if (cmd.getName().equalsIgnoreCase("DirectHelp")) { // If the player typed "/DirectHelp" then do the
 			if (player != null && !SDPermissions.CmdPermission_DirectHelp(player,	// following...
 					ChatColor.DARK_GREEN + "[SD] " + ChatColor.RED + "You do not have permission.")) {
-				return false;
+				return true;
 			}
 			return this.SendHelp(sender, cmd, label, args);	// The console may always.
 		}
@@ -45,7 +45,7 @@ public class SDCommandExecuter implements CommandExecutor {
 		// Command: "SDReload" "SDSave"
 		else if (cmd.getName().equalsIgnoreCase("SDReload") || cmd.getName().equalsIgnoreCase("SDSave")) {
 			if (player != null && !SDPermissions.CmdPermission_SDReload_SDSave(player,
-					ChatColor.DARK_GREEN + "[SD] " + ChatColor.RED + "You do not have permission.")) {
+					ChatColor.DARK_GREEN + "[SD] " + ChatColor.RED + "You do not have permission to reload/save the plugin.")) {
 				return true;
 			}
 			return this.ReloadSave(sender, cmd, label, args);
@@ -222,6 +222,7 @@ public class SDCommandExecuter implements CommandExecutor {
 		{
 			Player player = Bukkit.getServer().getPlayer(args[0]);
 			if (player != null) votedForPlayer = player.getName();
+			else votedForPlayer = args[0];
 			for(int i=0;i<SD_MVP_RecommendedPlayer.Voters.size();i++)
 			{
 				if (SD_MVP_RecommendedPlayer.Voters.get(i).equalsIgnoreCase(sender.getName())) {
@@ -247,7 +248,7 @@ public class SDCommandExecuter implements CommandExecutor {
 							player.sendMessage(ChatColor.DARK_GREEN + "[SD] " + ChatColor.GREEN + "Congrats, someone "
 			+ "\"anonymously\"" + " has voted for you as MVP!");
 						}
-					} else {
+					} else if (player != null) {
 						player.sendMessage(ChatColor.DARK_GREEN + "[SD] " + ChatColor.GREEN + "Congrats, "
 			+ "\"" + sender.getName() + "\"" + " has voted for you as MVP!");
 					}
@@ -289,6 +290,7 @@ public class SDCommandExecuter implements CommandExecutor {
 			}
 			sender.sendMessage(ChatColor.DARK_GREEN + "[SD] " + ChatColor.RED + "You haven't"
 			+ " recommended anyone, so removal of a recommendation from you is not possible.");
+			return true;
 		}
 		else if(args.length >= 1)
 		{

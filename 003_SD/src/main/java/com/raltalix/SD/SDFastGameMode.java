@@ -85,6 +85,7 @@ public class SDFastGameMode implements CommandExecutor {
 							return true;
 						}
 					}
+					return true;
 				} else
 				{
 					if (SDPermissions.CmdPermission_FastGameMode(player, ChatColor.DARK_GREEN

@@ -1,6 +1,5 @@
 package com.raltalix.SD;
 
-import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permission;
@@ -118,14 +117,11 @@ public class SDPermissions {
 		if (!p.isOp())
 		{
 			
-			if (!p.hasPermission(voteMVP_Permission))
+			if (!p.hasPermission(recommendMVP_Permission))
 			{
-				if (!p.hasPermission(recommendMVP_Permission))
+				if (!p.hasPermission(all_Permission))
 				{
-					if (!p.hasPermission(all_Permission))
-					{
-						return false;
-					}
+					return false;
 				}
 			}
 		}
@@ -134,14 +130,13 @@ public class SDPermissions {
 	public static boolean CmdPermission_RecommendMVP(Player p, String warningMSG)
 	{
 		if (!p.isOp())
-			if (!p.hasPermission(voteMVP_Permission))
-				if (!p.hasPermission(recommendMVP_Permission))
-					if (!p.hasPermission(all_Permission))
-					{
-						// Tell the user they don't have permission
-						p.sendMessage(warningMSG);
-						return false;
-					}
+			if (!p.hasPermission(recommendMVP_Permission))
+				if (!p.hasPermission(all_Permission))
+				{
+					// Tell the user they don't have permission
+					p.sendMessage(warningMSG);
+					return false;
+				}
 		return true;
 	}
 	public static boolean CmdPermission_RecommendMVP(CommandSender s)
@@ -169,9 +164,7 @@ public class SDPermissions {
 			if (!p.hasPermission(fastGameMode_Permission))
 				if (!p.hasPermission(all_Permission))
 				{
-					p.sendMessage(ChatColor.DARK_GREEN
-							+ "[SD] " + ChatColor.RED + "You do not have permission"
-									+ " to use Fast Game Mode.");
+					p.sendMessage(warningMSG);
 					return false;
 				}
 		return true;
@@ -190,9 +183,7 @@ public class SDPermissions {
 			if (!p.hasPermission(modifyHelp_Permission))
 				if (!p.hasPermission(all_Permission))
 				{
-					p.sendMessage(ChatColor.DARK_GREEN
-							+ "[SD] " + ChatColor.RED
-							+ "You do not have permission to reload/save the plugin.");
+					p.sendMessage(warningMSG);
 					return false;
 				}
 		return true;

@@ -29,7 +29,7 @@ public class SD_MVP {
 						}
 					}
 
-					if(!winner.equals("")){
+					if(!winner.mvpRecommendee.equals("")){
 						//Give winner their prize
 						ItemStack winnings = new ItemStack(Material.matchMaterial(SDConfig.mvpPrizeID.trim()), SDConfig.mvpPrizeAmount);
 						if(PLUGIN.getServer().getPlayer(winner.mvpRecommended) != null){

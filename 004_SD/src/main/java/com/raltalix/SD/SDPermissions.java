@@ -1,6 +1,5 @@
 package com.raltalix.SD;
 
-import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permission;
@@ -104,8 +103,7 @@ public class SDPermissions {
 
 	// Recommend MVP
 	public static boolean CmdPermission_RecommendMVP(Player p) {
-		if ((p.isOp()) || (p.hasPermission(voteMVP_Permission))
-				|| (p.hasPermission(recommendMVP_Permission))
+		if ((p.isOp()) || (p.hasPermission(recommendMVP_Permission))
 				|| (p.hasPermission(all_Permission))) {
 			return true;
 		} else {
@@ -114,8 +112,7 @@ public class SDPermissions {
 	}
 
 	public static boolean CmdPermission_RecommendMVP(Player p, String warningMSG) {
-		if ((p.isOp()) || (p.hasPermission(voteMVP_Permission))
-				|| (p.hasPermission(recommendMVP_Permission))
+		if ((p.isOp()) || (p.hasPermission(recommendMVP_Permission))
 				|| (p.hasPermission(all_Permission))) {
 			return true;
 		} else {
@@ -149,8 +146,7 @@ public class SDPermissions {
 				|| (p.hasPermission(all_Permission))) {
 			return true;
 		} else {
-			p.sendMessage(ChatColor.DARK_GREEN + "[SD] " + ChatColor.RED
-					+ "You do not have permission to reload/save the plugin.");
+			p.sendMessage(warningMSG);
 			return false;
 		}
 	}

@@ -126,7 +126,7 @@ class SDTest {
 		server.type("join Carol");
 		check("as Carol /RecommendMVP Bob", "Carol", "You do not have permission to recommend players.");
 		server.type("perm Carol SD.MVP.vote");
-		check("as Carol /RecommendMVP Carol", "Carol", "\"Carol\" has been recommended for voting.");
+		check("as Carol /RecommendMVP Carol", "Carol", "You do not have permission to recommend players.");
 	}
 
 	@Test
@@ -150,6 +150,9 @@ class SDTest {
 		told("Alice", "Bob is the MVP!");
 		server.tick(600 * 20);
 		told("Alice", "Nobody was recommended for MVP this time.");
+		server.type("as Alice /RecommendMVP Bob");
+		server.tick(600 * 20);
+		assertFalse(told("Alice").contains("Null"));
 	}
 
 	@Test
