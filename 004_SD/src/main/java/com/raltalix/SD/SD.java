@@ -3,7 +3,6 @@ package com.raltalix.SD;
 import java.util.logging.Logger;
 
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.FileConfigurationOptions;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -26,9 +25,7 @@ public class SD extends JavaPlugin{
     	PluginDescriptionFile pdfFile = this.getDescription();
     	this.getConfig().options().copyDefaults(true);
     	this.config = this.getConfig();
-    	FileConfigurationOptions options1 = config.options();
-    	
-    	options1.header("# # # # # # # # # # # # # # # # # # # # # # # # # # #\n"
+    	config.options().header("# # # # # # # # # # # # # # # # # # # # # # # # # # #\n"
     			+ "This is the config for SD - Bukkit Dev page - http://plugins.example/sd-tools/\n"
     			+ "\n"
     			+ "-Messages-\n"
