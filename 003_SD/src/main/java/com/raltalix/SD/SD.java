@@ -19,7 +19,7 @@ public class SD extends JavaPlugin {
 	public SDPlayerListener playerListener = new SDPlayerListener(this);
 	public Logger log = Logger.getLogger("Minecraft");
 	private SDCommandExecuter sdCommandExecuter;
-	private SDFastGameMode playerListenerFGM;
+	private SDFastGameMode sdFastGameMode;
 	public SDConfig sdConfig = new SDConfig(this);
 	public SD_MVP sdMVP = new SD_MVP(this);
 	FileConfiguration config = null;
@@ -73,7 +73,7 @@ public class SD extends JavaPlugin {
 		
 		// Register commands
 		sdCommandExecuter = new SDCommandExecuter(this);
-		playerListenerFGM = new SDFastGameMode(this);
+		sdFastGameMode = new SDFastGameMode(this);
 		this.getCommand("DirectHelp").setExecutor(sdCommandExecuter);
 		this.getCommand("ModifyHelp").setExecutor(sdCommandExecuter);
 		this.getCommand("ListHelp").setExecutor(sdCommandExecuter);
@@ -82,7 +82,7 @@ public class SD extends JavaPlugin {
 		this.getCommand("RecommendMVP").setExecutor(sdCommandExecuter);
 		this.getCommand("VoteMVP").setExecutor(sdCommandExecuter);
 		this.getCommand("SDHelp").setExecutor(sdCommandExecuter);
-		this.getCommand("G").setExecutor(playerListenerFGM);
+		this.getCommand("G").setExecutor(sdFastGameMode);
 
 		// Final console message stating a successful load
 		log.info("[SD] " + pdfFile.getName() + " v" + pdfFile.getVersion() + " is Enabled");
