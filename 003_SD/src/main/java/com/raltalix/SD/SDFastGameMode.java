@@ -94,38 +94,38 @@ public class SDFastGameMode implements CommandExecutor {
 					{
 						// Set player variable to getPlayer, this allows for usernames
 						// which aren't complete or contain the correct case
-						Player playerR = plugin.getServer().getPlayer(args[0]);
-						if (playerR == null)
+						Player targetPlayer = plugin.getServer().getPlayer(args[0]);
+						if (targetPlayer == null)
 						{
 							player.sendMessage(ChatColor.DARK_GREEN
 									+ "[SD] " + ChatColor.RED + "Player not found.");
 							return true;
 						}
 						
-						if (playerR.getGameMode().equals(GameMode.CREATIVE))
+						if (targetPlayer.getGameMode().equals(GameMode.CREATIVE))
 						{
-							playerR.setGameMode(GameMode.SURVIVAL);
+							targetPlayer.setGameMode(GameMode.SURVIVAL);
 							player.sendMessage(ChatColor.DARK_GREEN
 									+ "[SD] " + ChatColor.GREEN
-									+ "You have changed " + playerR.getName()
+									+ "You have changed " + targetPlayer.getName()
 									+ "'s gamemode to Survival.");
-							playerR.sendMessage(ChatColor.DARK_GREEN
+							targetPlayer.sendMessage(ChatColor.DARK_GREEN
 									+ "[SD] "
 									+ ChatColor.GREEN
 									+ "Your gamemode has been changed to Survival"
 									+ " by "
 									+ player.getName() + ".");
 							return true;
-						} else if (playerR.getGameMode().equals(GameMode.SURVIVAL))
+						} else if (targetPlayer.getGameMode().equals(GameMode.SURVIVAL))
 						{
 							if (!skipAdventure) // Check if adventure should be skipped
 							{
-								playerR.setGameMode(GameMode.ADVENTURE);
+								targetPlayer.setGameMode(GameMode.ADVENTURE);
 								player.sendMessage(ChatColor.DARK_GREEN
 										+ "[SD] " + ChatColor.GREEN
-										+ "You have changed " + playerR.getName()
+										+ "You have changed " + targetPlayer.getName()
 										+ "'s gamemode to Adventure.");
-								playerR.sendMessage(ChatColor.DARK_GREEN
+								targetPlayer.sendMessage(ChatColor.DARK_GREEN
 										+ "[SD] "
 										+ ChatColor.GREEN
 										+ "Your gamemode has been changed to Adventure"
@@ -134,12 +134,12 @@ public class SDFastGameMode implements CommandExecutor {
 								return true;
 							} else
 							{
-								playerR.setGameMode(GameMode.CREATIVE);
+								targetPlayer.setGameMode(GameMode.CREATIVE);
 								player.sendMessage(ChatColor.DARK_GREEN
 										+ "[SD] " + ChatColor.GREEN
-										+ "You have changed " + playerR.getName()
+										+ "You have changed " + targetPlayer.getName()
 										+ "'s gamemode to Creative.");
-								playerR.sendMessage(ChatColor.DARK_GREEN
+								targetPlayer.sendMessage(ChatColor.DARK_GREEN
 										+ "[SD] "
 										+ ChatColor.GREEN
 										+ "Your gamemode has been changed to Creative"
@@ -147,14 +147,14 @@ public class SDFastGameMode implements CommandExecutor {
 										+ player.getName() + ".");
 								return true;
 							}
-						} else if (playerR.getGameMode().equals(GameMode.ADVENTURE))
+						} else if (targetPlayer.getGameMode().equals(GameMode.ADVENTURE))
 						{
-							playerR.setGameMode(GameMode.CREATIVE);
+							targetPlayer.setGameMode(GameMode.CREATIVE);
 							player.sendMessage(ChatColor.DARK_GREEN
 									+ "[SD] " + ChatColor.GREEN
-									+ "You have changed " + playerR.getName()
+									+ "You have changed " + targetPlayer.getName()
 									+ "'s gamemode to Creative.");
-							playerR.sendMessage(ChatColor.DARK_GREEN
+							targetPlayer.sendMessage(ChatColor.DARK_GREEN
 									+ "[SD] "
 									+ ChatColor.GREEN
 									+ "Your gamemode has been changed to Creative"
